@@ -64,7 +64,7 @@ public class ModeActivity extends Activity implements BillingProcessor.IBillingH
     }
 
     private void initBanner() {
-        llModeBanner = (LinearLayout) findViewById(R.id.llModeBanner);
+        llModeBanner = findViewById(R.id.llModeBanner);
         initBannerFb();
     }
 
@@ -183,14 +183,14 @@ public class ModeActivity extends Activity implements BillingProcessor.IBillingH
     }
 
     private void initView() {
-        btnFree = (ImageView) findViewById(R.id.btnFree);
+        btnFree = findViewById(R.id.btnFree);
         btnFree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToGame();
             }
         });
-        btnNoAds = (ImageView) findViewById(R.id.btnNoAds);
+        btnNoAds = findViewById(R.id.btnNoAds);
         btnNoAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
